@@ -1,0 +1,6 @@
+package cc.tortetix.google.grassfarm_en;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
