@@ -37,6 +37,9 @@ public class GcmIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Bundle extras = intent.getExtras();
+		// The wake lock id that GcmBroadcastReceiver added is not part of the push. extras is a
+		// copy, so the lock is still released below.
+		extras.remove("android.support.content.wakelockid");
 		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 
 		// The getMessageType() intent parameter must be the intent you received
