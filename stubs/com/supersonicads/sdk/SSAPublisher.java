@@ -38,7 +38,7 @@ public class SSAPublisher {
 			public void run() {
 				videoReady = applicationKey != null && !applicationKey.isEmpty();
 				if (videoReady) {
-					listener.onRVInitSuccess(new AdUnitsReady(1));
+					listener.onRVInitSuccess(new AdUnitsReady());
 				} else {
 					listener.onRVInitFail("no application key");
 				}

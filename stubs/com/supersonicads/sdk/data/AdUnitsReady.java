@@ -1,14 +1,5 @@
 package com.supersonicads.sdk.data;
 
-/** Stand-in for the Supersonic SDK's description of the rewarded videos that are ready. */
+/** Stand-in for the Supersonic SDK's note that rewarded videos are ready (see SSAPublisher). */
 public class AdUnitsReady {
-	private final int numOfAdUnits;
-
-	public AdUnitsReady(int numOfAdUnits) {
-		this.numOfAdUnits = numOfAdUnits;
-	}
-
-	public int getNumOfAdUnits() {
-		return numOfAdUnits;
-	}
 }
