@@ -2,7 +2,7 @@ package com.tapjoy;
 
 /**
  * Stand-in for the Tapjoy SDK's action request from event content (a reward or a purchase); the
- * app calls callback.completed() once it has acted. The stand-in's content asks for no action.
+ * app calls callback.completed() once it has acted. See TJEvent.addContent.
  */
 public class TJEventRequest {
 	public interface Callback {

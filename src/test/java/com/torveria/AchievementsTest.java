@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -33,12 +34,14 @@ import static com.torveria.model.PlayerOptTypeEnum.ACH_SHOW_LEADERBOARD;
 
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsTest {
+	private ActivityController<FarmGame> controller;
 	private FarmGame game;
 
 	@Before
 	public void start() {
 		GameAchievementInstance.identifyGameHelper = "";
-		game = Robolectric.buildActivity(FarmGame.class).setup().get();
+		controller = Robolectric.buildActivity(FarmGame.class).setup();
+		game = controller.get();
 	}
 
 	private String opt(com.torveria.model.PlayerOptTypeEnum type, String content) {
@@ -63,6 +66,16 @@ public class AchievementsTest {
 		ShadowActivity.IntentForResult achievements = screen();
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", achievements.intent.getAction());
 		assertEquals(5001, achievements.requestCode);
+	}
+
+	@Test
+	public void stopDisconnectsTheSignedInPlayerAndStartReconnects() {
+		GoogleApiClient client = game.achievementInstance.getGameHelper().getApiClient();
+		opt(ACH_SHOW_LEADERBOARD, "");
+		controller.pause().stop();
+		assertFalse(client.isConnected());
+		controller.restart().start().resume();
+		assertTrue(client.isConnected());
 	}
 
 	@Test

@@ -57,6 +57,10 @@ public class TrialpayManager {
 		listeners.add(listener);
 	}
 
+	public void removeEventListener(EventListener listener) {
+		listeners.remove(listener);
+	}
+
 	/** Opens a registered touchpoint; an unknown name opens nothing. */
 	public void open(String touchpointName) {
 		if (!vics.containsKey(touchpointName)) {

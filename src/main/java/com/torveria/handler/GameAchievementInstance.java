@@ -94,7 +94,7 @@ public class GameAchievementInstance implements GameHelper.GameHelperListener {
 	}
 
 	public void onStop(){
-		gameHelper.onStart(instance);
+		gameHelper.onStop();
 	}
 	
 	public void setInfo(String id,String score,int type){

@@ -95,6 +95,14 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks,
 		}
 	}
 
+	/** Disconnects while the activity is stopped; a signed-in player is connected again by onStart. */
+	public void onStop() {
+		if (mGoogleApiClient.isConnected()) {
+			debugLog("disconnecting on stop");
+			mGoogleApiClient.disconnect();
+		}
+	}
+
 	public void beginUserInitiatedSignIn() {
 		mSignInFailureReason = null;
 		if (mGoogleApiClient.isConnected()) {
@@ -109,6 +117,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks,
 	public void onConnected(Bundle connectionHint) {
 		mInvitationId = connectionHint == null ? null : connectionHint.getString(Games.EXTRA_INVITATION);
 		debugLog("signed in");
+		mConnectOnStart = true;
 		mListener.onSignInSucceeded();
 	}
 
@@ -149,6 +158,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks,
 
 	public void signOut() {
 		debugLog("signing out");
+		mConnectOnStart = false;
 		mGoogleApiClient.disconnect();
 	}
 

@@ -65,10 +65,10 @@ public class GcmIntentService extends IntentService {
 					.equals(messageType)) {
 				// Post notification of received message.
 				Log.i(TAG, "Completed work @ " + SystemClock.elapsedRealtime());
-				// String.valueOf turns a missing title into "null". Title and message are joined
-				// with no separator, e.g. "Hi" + "there" gives "Hithere".
-				sendNotification(new StringBuilder(String.valueOf(extras.getString("title")))
-						.append(extras.getString("message")).toString());
+				// A title comes before the message, e.g. "Hi" and "there" give "Hi: there".
+				String title = extras.getString("title");
+				sendNotification(title == null ? extras.getString("message") : new StringBuilder(title)
+						.append(": ").append(extras.getString("message")).toString());
 				Log.i(TAG, "Received: " + extras.toString());
 			}else {
 				Log.i(TAG, "Received: " + extras.toString());

@@ -46,7 +46,7 @@ public class GcmTest {
 
 		Notification n = shadowOf(notifications).getNotification(GcmIntentService.NOTIFICATION_ID);
 		assertEquals("Grass Farm", shadowOf(n).getContentTitle());
-		assertEquals("Harvestready", shadowOf(n).getContentText());
+		assertEquals("Harvest: ready", shadowOf(n).getContentText());
 		assertEquals(cc.tortetix.google.grassfarm_en.R.drawable.icon, n.getSmallIcon().getResId());
 		assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags & Notification.FLAG_AUTO_CANCEL);
 		assertEquals(FarmGame.class.getName(),

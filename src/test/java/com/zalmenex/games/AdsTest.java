@@ -18,6 +18,7 @@ import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.supersonicads.sdk.SSAFactory;
 import com.supersonicads.sdk.SSAPublisher;
 import com.tapjoy.TJEvent;
+import com.tapjoy.TJEventRequest;
 import com.tapjoy.TapjoyConnect;
 import com.torveria.TorveriaActivity;
 import com.trialpay.android.base.TrialpayManager;
@@ -133,8 +134,15 @@ public class AdsTest {
 		tapjoy.closeView();
 		assertEquals(gold(50), ShadowTorveriaActivity.gold);
 
+		// The event's content asks for an action: the game comes to the front and the request completes.
+		TJEventRequest action = new TJEventRequest();
+		List<String> completed = new ArrayList<String>();
+		action.callback = () -> completed.add("done");
+		TJEvent.addContent("test_unit", action);
 		ads.showAd(2);
 		assertEquals("test_unit", tapjoy.getShownEvent().getName());
+		assertEquals(FarmGame.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Arrays.asList("done"), completed);
 		tapjoy.closeView();
 
 		ads.showAd(3);

@@ -189,9 +189,9 @@ public class NewTapJoyAdActivity implements MyAdInterface, TJEventCallback, Tapj
 						// spend.
 						isInSpendTapPoint = false;
 				        Log.i("MyAdInterface info", spentCurrencyName+ ": "+ remainingPoints);
-				        // Gold equals what Tapjoy actually deducted. Example: totalPoint 50 and
-				        // remainingPoints 0 give 50 gold. A remainder of 10 would give 40.
-				        int giveBack = totalPoint - remainingPoints;
+				        // Gold equals the spent totalPoint. remainingPoints is the balance after the
+				        // spend: points earned meanwhile, left for the next balance refresh.
+				        int giveBack = totalPoint;
 				        if (giveBack>0)
 				        {
 				        	ZalmeNexActivity.getFreeGoldSucc(giveBack);
@@ -379,7 +379,7 @@ public class NewTapJoyAdActivity implements MyAdInterface, TJEventCallback, Tapj
 				@Override
 				public void didRequestAction(TJEvent event,
 						TJEventRequest request) {
-				    Intent viewToLoad = new Intent(activity.getApplicationContext(), NewTapJoyAdActivity.class);
+				    Intent viewToLoad = new Intent(activity.getApplicationContext(), activity.getClass());
 				    viewToLoad.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		            activity.startActivity(viewToLoad);
 

@@ -25,6 +25,7 @@ public class TrialpayActivity implements MyAdInterface {
 	
 	private static Activity instance;
 	private static String userId = "test";
+	private TrialpayManager.EventListener balanceListener;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState, Activity activity, LinearLayout layout, Map<String, Object> Kuaifengparameters){
@@ -46,7 +47,7 @@ public class TrialpayActivity implements MyAdInterface {
 		trialpayManager.initiateBalanceChecks();
 		
 		//检查在广告成功后余额是否有所变化，并且更新您的游戏余额。
-		trialpayManager.addEventListener(new TrialpayManager.EventListener() {
+		trialpayManager.addEventListener(balanceListener = new TrialpayManager.EventListener() {
 			@Override
 			public void onBalanceUpdate(String touchpoint) {
 				// Withdrawing takes the amount for that touchpoint out of the Trialpay balance.
@@ -83,6 +84,8 @@ public class TrialpayActivity implements MyAdInterface {
 
 	@Override
 	public void onDestroy(Activity activity) {
+		// The manager outlives the activity, so a recreated one would otherwise add a second listener.
+		trialpayManager.removeEventListener(balanceListener);
 
 	}
 
