@@ -60,7 +60,7 @@ public class FarmGame extends TorveriaActivity
 		// NumberFormatException.
 		if(type >= PlayerOptTypeEnum.THIRDPARTY_LOGIN.value() 
 				&& type < PlayerOptTypeEnum.THIRDPARTY_END.value()
-				&& Integer.valueOf(content.split(";")[0]).intValue() == 1)
+				&& Integer.parseInt(content.split(";")[0]) == 1)
 		{
 			return FarmGame.facebookInstance.optType(type, content);
 		}
@@ -81,9 +81,8 @@ public class FarmGame extends TorveriaActivity
 	    super.onResume();
 	    View decorView = findViewById(android.R.id.content).getRootView(); 
 	    // setSystemUiVisibility needs API 11. Low-profile mode is re-applied on every resume.
-	    if (Build.VERSION.SDK_INT >= 11){
-	    int uiOptions = decorView.SYSTEM_UI_FLAG_LOW_PROFILE; 
-	    decorView.setSystemUiVisibility(uiOptions);
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
+	    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 	    }
 	    facebookInstance.onResume();
 	}
