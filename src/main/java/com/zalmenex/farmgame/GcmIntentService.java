@@ -67,8 +67,8 @@ public class GcmIntentService extends IntentService {
 				Log.i(TAG, "Completed work @ " + SystemClock.elapsedRealtime());
 				// A title comes before the message, e.g. "Hi" and "there" give "Hi: there".
 				String title = extras.getString("title");
-				sendNotification(title == null ? extras.getString("message") : new StringBuilder(title)
-						.append(": ").append(extras.getString("message")).toString());
+				sendNotification(title == null ? extras.getString("message")
+						: title + ": " + extras.getString("message"));
 				Log.i(TAG, "Received: " + extras.toString());
 			}else {
 				Log.i(TAG, "Received: " + extras.toString());
