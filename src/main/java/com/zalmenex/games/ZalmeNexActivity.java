@@ -108,16 +108,15 @@ public class ZalmeNexActivity {
 				if(obj.has(s))
 				{
 					JSONObject adObj = obj.getJSONObject(s);
-					Map<String,String> map1  = new HashMap<String,String>();
+					Map<String,String> platAdInfo  = new HashMap<String,String>();
 					for(String attr:GameAdConstant.AD_ALL_ATTRIBUTE_LIST)
 					{
 						if(adObj.has(attr))
 						{
-							String attrVal = adObj.getString(attr);
-							map1.put(attr, attrVal);
+							platAdInfo.put(attr, adObj.getString(attr));
 						}
 					}					
-                    adMapInfo.put(s,map1);
+                    adMapInfo.put(s,platAdInfo);
 				}
 			}
 
@@ -133,9 +132,7 @@ public class ZalmeNexActivity {
 					JSONArray array = adJsonObj.getJSONArray(s);
 					for(int i=0;i<array.length();i++)
 					{
-						int adPlatForm= array.getInt(i);
-						
-						list.add(adPlatForm);
+						list.add(array.getInt(i));
 					}					
 				}
 			}
@@ -170,8 +167,7 @@ public class ZalmeNexActivity {
 				// A random pick over an empty list leaves platform 0, which maps to NoAdActivity.
 				if(list!=null&&list.size()>0)
 				{
-					int hitIndex = r.nextInt(list.size());
-					hitPlatForm = list.get(hitIndex);
+					hitPlatForm = list.get(r.nextInt(list.size()));
 				}
 				setShowPlatForm(showType, hitPlatForm);
 				showType++;
@@ -222,9 +218,9 @@ public class ZalmeNexActivity {
 	public void showAd(int type)
 	{
 		// type must be 0..3; anything else throws ArrayIndexOutOfBoundsException.
-		MyAdInterface adIntance = adInstanceMap.get(adShowTypePlatForm[type]) ;
-		if(adIntance!=null)	
-			adIntance.showAd(type,instance,adLinearLayout);
+		MyAdInterface adInstance = adInstanceMap.get(adShowTypePlatForm[type]) ;
+		if(adInstance!=null)	
+			adInstance.showAd(type,instance,adLinearLayout);
 		else
 		{
 			logDebug(TAG,"error show Ad type "+type );
@@ -234,9 +230,9 @@ public class ZalmeNexActivity {
 	
 	public void hideAd(int type)
 	{
-		MyAdInterface adIntance = adInstanceMap.get(adShowTypePlatForm[type]) ;
-		if(adIntance!=null)
-			adIntance.hideAd(type,instance,adLinearLayout);
+		MyAdInterface adInstance = adInstanceMap.get(adShowTypePlatForm[type]) ;
+		if(adInstance!=null)
+			adInstance.hideAd(type,instance,adLinearLayout);
 		else
 		{
 			logDebug(TAG,"error hideAd type "+type );
